@@ -71,6 +71,7 @@ public class FavouritesActivity extends AppCompatActivity
         // This brings back an action bar saved before recreation. mCab can be null, which is why
         // onSaveInstanceState checks it and onDragSelectionChanged creates it when needed.
         mCab = MaterialCab.restoreState(savedInstanceState, this, this);
+        favouriteRecyclerAdapter.restoreInstanceState(savedInstanceState);
 
         AdView mAdView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -137,6 +138,7 @@ public class FavouritesActivity extends AppCompatActivity
 
     @Override
     public boolean onCabCreated(MaterialCab cab, Menu menu) {
+        setCabViewMode(true);
         return true;
     }
 

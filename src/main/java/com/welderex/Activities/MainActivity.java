@@ -226,7 +226,7 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
         });
 
         // Builder google api using HttpTransport and Gson_factory
-        mYoutubeDataApi = new YouTube.Builder(mTransport, mJsonFactory, null).setApplicationName(getResources().getString(R.string.app_name)).build();
+        mYoutubeDataApi = new YouTube.Builder(mTransport, mJsonFactory, null).setApplicationName(getResources().getString(R.string.app_name)).setRootUrl(ApplicationConstant.youTubeRootUrl()).build();
 
         /**
          * Video List Fragment using Playlist Id
@@ -368,7 +368,12 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
 
     @OnClick(R.id.moreAppRelativeLayoutContainer)
     public void onMoreClick() {
-
+        Intent moreAppsInMarket = new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:welderex"));
+        try {
+            startActivity(moreAppsInMarket);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(getApplicationContext(), " unable to find market app", Toast.LENGTH_LONG).show();
+        }
     }
 
     @OnClick(R.id.aboutRelativeLayoutContainer)

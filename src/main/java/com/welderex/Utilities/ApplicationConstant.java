@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.welderex.Data.DrawerItem;
 import com.welderex.R;
+import com.google.api.services.youtube.YouTube;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,6 +29,14 @@ public class ApplicationConstant {
     public static final String CATEGORY_TYPE = "1";
     public static final String DAILY_NOTIFICATION = "DAILY_NOTIFICATION";
     public static final String DAY_OF_YEAR = "DAY_OF_YEAR";
+    /**
+     * System property that points the YouTube clients at another server than the real API.
+     */
+    public static final String YOUTUBE_ROOT_URL = "youtube.rootUrl";
+
+    public static String youTubeRootUrl() {
+        return System.getProperty(YOUTUBE_ROOT_URL, YouTube.DEFAULT_ROOT_URL);
+    }
 
 
     /**
@@ -192,12 +201,12 @@ public class ApplicationConstant {
                 put("كورة قدم", new ArrayList<>(Arrays.asList(CATEGORY_TYPE)));
 
                 put("الكابتن رابح", new ArrayList<>(Arrays.asList(PLAYLIST_TYPE, "PLS2VXtK8wm1J4m8_FfA8p3rqSWXmcl9eQ", String.valueOf(R.drawable.ic_rabhk))));
-                put("كرة قدم الجي جي اوه", new ArrayList<>(Arrays.asList(PLAYLIST_TYPE, "=PLjyBnjl_1ljtHRqlacpOw14QN0hQO982a", String.valueOf(R.drawable.ic_kora))));
-                put("ماريو الهداف", new ArrayList<>(Arrays.asList(PLAYLIST_TYPE, "=PLI2bxWFYapvWFOG6APh3IWZnTlriYVTG8", String.valueOf(R.drawable.ic_mariohadaf))));
-                put("\u0646\u0640\u0635\u0640\u0641 \u0627\u0644\u0640\u0628\u0640\u0637\u0640\u0640\u0644", new ArrayList<>(Arrays.asList(PLAYLIST_TYPE, "=PLiqMlVFY4eeeoyw4KuPrDprILihJrnvsy", String.valueOf(R.drawable.ic_nusbtl))));
-                put("أبطال الكرة", new ArrayList<>(Arrays.asList(PLAYLIST_TYPE, "=PL8t6zYIrwskRhbbaAUyKpJgvZ3ccsnf6q", String.valueOf(R.drawable.ic_abtalkora))));
-                put("الكابتن رابح", new ArrayList<>(Arrays.asList(PLAYLIST_TYPE, "=PLS2VXtK8wm1J4m8_FfA8p3rqSWXmcl9eQ", String.valueOf(R.drawable.ic_rab7))));
-                put("فريق المهارة", new ArrayList<>(Arrays.asList(PLAYLIST_TYPE, "=PL_F1d6uyBKtoGyYi39A7o4DK_nnAxPSvf", String.valueOf(R.drawable.ic_fariqmhara))));
+                put("كرة قدم الجي جي اوه", new ArrayList<>(Arrays.asList(PLAYLIST_TYPE, "PLjyBnjl_1ljtHRqlacpOw14QN0hQO982a", String.valueOf(R.drawable.ic_kora))));
+                put("ماريو الهداف", new ArrayList<>(Arrays.asList(PLAYLIST_TYPE, "PLI2bxWFYapvWFOG6APh3IWZnTlriYVTG8", String.valueOf(R.drawable.ic_mariohadaf))));
+                put("\u0646\u0640\u0635\u0640\u0641 \u0627\u0644\u0640\u0628\u0640\u0637\u0640\u0640\u0644", new ArrayList<>(Arrays.asList(PLAYLIST_TYPE, "PLiqMlVFY4eeeoyw4KuPrDprILihJrnvsy", String.valueOf(R.drawable.ic_nusbtl))));
+                put("أبطال الكرة", new ArrayList<>(Arrays.asList(PLAYLIST_TYPE, "PL8t6zYIrwskRhbbaAUyKpJgvZ3ccsnf6q", String.valueOf(R.drawable.ic_abtalkora))));
+                put("الكابتن رابح", new ArrayList<>(Arrays.asList(PLAYLIST_TYPE, "PLS2VXtK8wm1J4m8_FfA8p3rqSWXmcl9eQ", String.valueOf(R.drawable.ic_rab7))));
+                put("فريق المهارة", new ArrayList<>(Arrays.asList(PLAYLIST_TYPE, "PL_F1d6uyBKtoGyYi39A7o4DK_nnAxPSvf", String.valueOf(R.drawable.ic_fariqmhara))));
 
                 // Same header pattern. The entries below stay in this group until the next
                 // CATEGORY_TYPE line.
