@@ -9,18 +9,16 @@ import android.graphics.Canvas;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
-import org.robolectric.RuntimeEnvironment;
-
-import com.welderex.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -51,7 +49,7 @@ public class AppStart {
         Screens.waitUntil(() -> true);
 
         System.out.println("Toolbar: " + ((Toolbar) activity.findViewById(R.id.appBar)).getTitle());
-        System.out.println("Drawer open: " + ((DrawerLayout) activity.findViewById(R.id.drawerLayout)).isDrawerOpen(android.view.Gravity.START));
+        System.out.println("Drawer open: " + ((DrawerLayout) activity.findViewById(R.id.drawerLayout)).isDrawerOpen(Gravity.START));
         System.out.println("Drawer header: " + ((TextView) activity.findViewById(R.id.headerTextView)).getText());
         printRows("Drawer row", activity.findViewById(R.id.drawerRecyclerView));
         printRows("List row", list);
@@ -71,7 +69,7 @@ public class AppStart {
             View row = recyclerView.getChildAt(i);
             StringBuilder text = new StringBuilder();
             collectText(row, text);
-            System.out.println(label + " " + recyclerView.getChildAdapterPosition(row) + (row.isSelected() ? "" : "") + ":" + text);
+            System.out.println(label + " " + recyclerView.getChildAdapterPosition(row) + ":" + text);
         }
     }
 

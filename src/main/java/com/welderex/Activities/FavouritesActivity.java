@@ -43,8 +43,8 @@ public class FavouritesActivity extends AppCompatActivity
     private FavouriteRecyclerAdapter favouriteRecyclerAdapter;
     private MaterialCab mCab;
     /**
-     * While true, taps toggle selection instead of opening details. A long press sets it and
-     * onCabFinished clears it.
+     * While true, taps toggle selection instead of opening details. A long press and the bar's
+     * start (also when it is restored) set it, and onCabFinished clears it.
      */
     private boolean cabViewMode = false;
     private SharedPreferencesUtilities sharedPreferencesUtilities;

@@ -12,7 +12,6 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.widget.TextView;
 
-import com.welderex.Data.VideoItem;
 import com.welderex.R;
 import com.welderex.Screens;
 
