@@ -27,10 +27,9 @@ import java.util.List;
  */
 public class YouTubeRecyclerViewFragment extends Fragment {
     /**
-     * Bundle keys under which the playlist id and its drawer position are stored.
+     * Bundle key under which the playlist id is stored.
      */
     private static final String ARG_YOUTUBE_PLAYLIST_ID = "YOUTUBE_PLAYLIST_ID";
-    private static final String ARG_POSITION = "POSITION";
 
     private RecyclerView mRecyclerView;
     // Playlist id sent for loading
@@ -45,13 +44,13 @@ public class YouTubeRecyclerViewFragment extends Fragment {
     private ProgressBar progressBarTopYoutubeList, progressBarBottomYoutubeList;
 
     /**
-     * Creates the fragment with the playlist id and its drawer position as arguments
+     * Creates the fragment with the playlist id as argument. The drawer position is the caller's
+     * own; nothing here reads it.
      */
     public static YouTubeRecyclerViewFragment newInstance(YouTube youTubeDataApi, String playlistId, int position) {
         YouTubeRecyclerViewFragment youTubeRecyclerViewFragment = new YouTubeRecyclerViewFragment();
         Bundle bundle = new Bundle();
         bundle.putString(ARG_YOUTUBE_PLAYLIST_ID, playlistId);
-        bundle.putInt(ARG_POSITION, position);
         youTubeRecyclerViewFragment.setArguments(bundle);
         // The YouTube client is kept in a field, not in the arguments bundle.
         youTubeRecyclerViewFragment.mYouTubeDataApi = youTubeDataApi;
