@@ -69,7 +69,7 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
     private DrawerAdapter adapter;
     private SearchView searchView;
     /**
-     * True while the search action is expanded. Refresh uses it to choose which fragment to
+     * True while search results are on screen. Refresh uses it to choose which fragment to
      * reload.
      */
     private boolean searchIsExist = false;
@@ -285,7 +285,6 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
                 // Favourites stays hidden while searching, and the drawer is closed so results are
                 // visible.
                 favouriteItem.setVisible(false);
-                searchIsExist = true;
                 mDrawerLayout.closeDrawer(Gravity.START, true);
                 return true;
             }
@@ -302,8 +301,8 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
             startActivity(sendIntent);
         } else if (item.getItemId() == R.id.refresh_menu) {
             if (searchIsExist) {
-                // searchResultRecyclerViewFragment and searchVideos are set only in
-                // onQueryTextSubmit.
+                searchVideos.clear();
+                searchVideos.setNextPageToken("");
                 searchResultRecyclerViewFragment.reloadUi(searchVideos, true);
             } else {
                 mPlaylistVideos.clear();
@@ -321,6 +320,7 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
         searchResultRecyclerViewFragment = SearchResultRecyclerViewFragment.newInstance(mYoutubeDataApi, query);
         getSupportFragmentManager().beginTransaction().replace(R.id.container, searchResultRecyclerViewFragment).commit();
         searchVideos = new SearchVideos(query);
+        searchIsExist = true;
         return true;
     }
 

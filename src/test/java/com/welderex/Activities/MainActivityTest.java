@@ -137,6 +137,11 @@ public class MainActivityTest {
         DrawerLayout drawerLayout = activity.findViewById(R.id.drawerLayout);
         Screens.slide(drawerLayout);
         assertFalse(drawerLayout.isDrawerOpen(Gravity.START));
+        RecyclerView playlist = activity.findViewById(R.id.youtube_recycler_view);
+        menu.performIdentifierAction(R.id.refresh_menu, 0);
+        assertEquals(0, count(playlist));
+        waitUntil(() -> count(playlist) == 10);
+        assertEquals(FIRST_PLAYLIST + " - الحلقة 1", text(playlist, 0, R.id.fitst_video_title));
 
         ((SearchView) search.getActionView()).setQuery("القناص", true);
         RecyclerView[] results = new RecyclerView[1];
@@ -149,8 +154,12 @@ public class MainActivityTest {
         results[0].scrollToPosition(9);
         waitUntil(() -> count(results[0]) == 17);
 
-        menu.performIdentifierAction(R.id.refresh_menu, 0);
-        waitUntil(() -> count(activity.findViewById(R.id.youtube_recycler_view)) == 10);
+        for (int refresh = 0; refresh < 2; refresh++) {
+            menu.performIdentifierAction(R.id.refresh_menu, 0);
+            waitUntil(() -> count(activity.findViewById(R.id.youtube_recycler_view)) == 10);
+            waitUntil(() -> activity.findViewById(R.id.progressBarTopYoutubeList).getVisibility() == View.GONE);
+            assertEquals(10, count(activity.findViewById(R.id.youtube_recycler_view)));
+        }
 
         search.collapseActionView();
         assertTrue(menu.findItem(R.id.favourite_menu).isVisible());
