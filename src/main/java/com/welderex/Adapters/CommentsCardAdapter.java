@@ -92,11 +92,12 @@ public class CommentsCardAdapter extends RecyclerView.Adapter<CommentsCardAdapte
 
                 @Override
                 public void onPrepareLoad(Drawable placeHolderDrawable) {
-
+                    holder.userImageView.setBackground(placeHolderDrawable);
                 }
             };
             // Picasso keeps only a weak reference to a Target. Storing it as the view's tag keeps
-            // it alive until the bitmap arrives.
+            // it alive until the bitmap arrives. A recycled row first cancels its previous load.
+            Picasso.with(context).cancelRequest((Target) holder.userImageView.getTag());
             holder.userImageView.setTag(target);
             Picasso.with(context).load(commentSnippet.getAuthorProfileImageUrl()).placeholder(R.drawable.video_placeholder).into(target);
 

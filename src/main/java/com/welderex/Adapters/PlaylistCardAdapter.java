@@ -83,8 +83,7 @@ public class PlaylistCardAdapter extends RecyclerView.Adapter<PlaylistCardAdapte
                 holder.firstVideoTitleText.setText(videoSnippet.getTitle());
 
                 // The thumbnail becomes the container's background rather than filling an
-                // ImageView. A failed load leaves the background unchanged, since the other two
-                // callbacks do nothing.
+                // ImageView. A failed load leaves the placeholder that onPrepareLoad set.
                 Target target = new Target() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
@@ -98,13 +97,14 @@ public class PlaylistCardAdapter extends RecyclerView.Adapter<PlaylistCardAdapte
 
                     @Override
                     public void onPrepareLoad(Drawable placeHolderDrawable) {
-
+                        holder.relativeLayout.setBackground(placeHolderDrawable);
                     }
                 };
 
                 // Picasso holds a Target only weakly, so the view's tag keeps it reachable.
                 // Without this the target could be collected before the bitmap arrives, and the
-                // background would never be set.
+                // background would never be set. A recycled row first cancels its previous load.
+                Picasso.with(context).cancelRequest((Target) holder.relativeLayout.getTag());
                 holder.relativeLayout.setTag(target);
 
                 Picasso.with(context)
@@ -152,10 +152,11 @@ public class PlaylistCardAdapter extends RecyclerView.Adapter<PlaylistCardAdapte
 
                     @Override
                     public void onPrepareLoad(Drawable placeHolderDrawable) {
-
+                        holder.otherVideoImageViewHolder.setBackground(placeHolderDrawable);
                     }
                 };
 
+                Picasso.with(context).cancelRequest((Target) holder.otherVideoImageViewHolder.getTag());
                 holder.otherVideoImageViewHolder.setTag(target);
 
                 Picasso.with(context)

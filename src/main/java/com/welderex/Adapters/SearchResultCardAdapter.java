@@ -90,11 +90,13 @@ public class SearchResultCardAdapter extends RecyclerView.Adapter<SearchResultCa
 
                 @Override
                 public void onPrepareLoad(Drawable placeHolderDrawable) {
+                    holder.otherVideoImageViewHolder.setBackground(placeHolderDrawable);
                 }
             };
 
             // Picasso holds a Target only weakly, so the tag keeps it reachable until the bitmap
-            // arrives.
+            // arrives. A recycled row first cancels the load it started for its previous result.
+            Picasso.with(context).cancelRequest((Target) holder.otherVideoImageViewHolder.getTag());
             holder.otherVideoImageViewHolder.setTag(target);
 
             Picasso.with(context)

@@ -37,11 +37,15 @@ public class DailyBroadCastReciver extends BroadcastReceiver {
 
     public void setupDailyAlarm(Context context){
         Calendar calendar= Calendar.getInstance();
-        // The first trigger is today at 13:00:00.000 local time, not the next 13:00 to come.
+        // The next trigger is the next 13:00:00.000 local time to come: a time already past would
+        // fire at once and re-arm here again without end.
         calendar.set(Calendar.HOUR_OF_DAY, 13);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
+        if(calendar.before(Calendar.getInstance())){
+            calendar.add(Calendar.DAY_OF_YEAR,1);
+        }
         System.err.println(calendar.getTime().toString());
         Intent intent=new Intent(context,DailyBroadCastReciver.class);
         PendingIntent pendingIntent=PendingIntent.getBroadcast(context,100,intent,PendingIntent.FLAG_UPDATE_CURRENT);

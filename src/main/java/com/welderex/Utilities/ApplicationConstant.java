@@ -104,7 +104,7 @@ public class ApplicationConstant {
                 put("أليس في بلاد العجائب الجزء الأول", new ArrayList<>(Arrays.asList(PLAYLIST_TYPE, "PLS2VXtK8wm1KM0_ldGfNkNEqgZuyhNjlt", String.valueOf(R.drawable.ic_aleis1))));
                 put("أليس في بلاد العجائب الجزء الثاني", new ArrayList<>(Arrays.asList(PLAYLIST_TYPE, "PLS2VXtK8wm1K51LIBzlWlwIv2FEtdo7pq", String.valueOf(R.drawable.ic_aleis2))));
                 put("\u0627\u0644\u062a\u0648\u0623\u0645\u0640\u0640\u0640\u0640\u0640\u0640\u0640\u0640\u0640\u0640\u0640\u0627\u0646 ", new ArrayList<>(Arrays.asList(PLAYLIST_TYPE, "PLpE21LWpXqoSuudCyP4uk-ZbBMfNVHOxD", String.valueOf(R.drawable.ic_tawaman))));
-                put("كرتون أحلى الأيام ", new ArrayList<>(Arrays.asList(PLAYLIST_TYPE, "PLpE21LWpXqoToaAPWfKOdsQ9F_lcrBMy8", String.valueOf(R.drawable.ic_ahlayayam))));
+                put("كرتون أحلى الأيام", new ArrayList<>(Arrays.asList(PLAYLIST_TYPE, "PLpE21LWpXqoToaAPWfKOdsQ9F_lcrBMy8", String.valueOf(R.drawable.ic_ahlayayam))));
                 put("الفتى النبيل", new ArrayList<>(Arrays.asList(PLAYLIST_TYPE, "PLpE21LWpXqoTS86Uh3dqSbDBzVI4gFBz3", String.valueOf(R.drawable.ic_fatanabel))));
                 put("ذات الشعر الأحمر", new ArrayList<>(Arrays.asList(PLAYLIST_TYPE, "PLpE21LWpXqoSFVGTYbXAucJek7sx9EVut", String.valueOf(R.drawable.ic_readhera))));
                 put("مغامرات نوال", new ArrayList<>(Arrays.asList(PLAYLIST_TYPE, "PLpE21LWpXqoTtNX0ag8daWL9p1RbJXB5z", String.valueOf(R.drawable.ic_nawal))));
@@ -202,7 +202,8 @@ public class ApplicationConstant {
 
                 put("الكابتن رابح", new ArrayList<>(Arrays.asList(PLAYLIST_TYPE, "PLS2VXtK8wm1J4m8_FfA8p3rqSWXmcl9eQ", String.valueOf(R.drawable.ic_rabhk))));
                 put("كرة قدم الجي جي اوه", new ArrayList<>(Arrays.asList(PLAYLIST_TYPE, "PLjyBnjl_1ljtHRqlacpOw14QN0hQO982a", String.valueOf(R.drawable.ic_kora))));
-                put("ماريو الهداف", new ArrayList<>(Arrays.asList(PLAYLIST_TYPE, "PLI2bxWFYapvWFOG6APh3IWZnTlriYVTG8", String.valueOf(R.drawable.ic_mariohadaf))));
+                // The trailing space keeps this playlist apart from the action group's of the same title.
+                put("ماريو الهداف ", new ArrayList<>(Arrays.asList(PLAYLIST_TYPE, "PLI2bxWFYapvWFOG6APh3IWZnTlriYVTG8", String.valueOf(R.drawable.ic_mariohadaf))));
                 put("\u0646\u0640\u0635\u0640\u0641 \u0627\u0644\u0640\u0628\u0640\u0637\u0640\u0640\u0644", new ArrayList<>(Arrays.asList(PLAYLIST_TYPE, "PLiqMlVFY4eeeoyw4KuPrDprILihJrnvsy", String.valueOf(R.drawable.ic_nusbtl))));
                 put("أبطال الكرة", new ArrayList<>(Arrays.asList(PLAYLIST_TYPE, "PL8t6zYIrwskRhbbaAUyKpJgvZ3ccsnf6q", String.valueOf(R.drawable.ic_abtalkora))));
                 put("الكابتن رابح", new ArrayList<>(Arrays.asList(PLAYLIST_TYPE, "PLS2VXtK8wm1J4m8_FfA8p3rqSWXmcl9eQ", String.valueOf(R.drawable.ic_rab7))));
@@ -217,12 +218,13 @@ public class ApplicationConstant {
                 put("حكايات عالمية", new ArrayList<>(Arrays.asList(PLAYLIST_TYPE, "PL-OXQvAUN0nOoW6ZP_3YR-DDf61ccnMWu", String.valueOf(R.drawable.ic_hkayat1))));
                 put("قصص الشعوب", new ArrayList<>(Arrays.asList(PLAYLIST_TYPE, "PLYPSPhIbb7wpKXn_Y7VAdTkgUfDivpqt5", String.valueOf(R.drawable.ic_kisassalshop))));
                 put("في جعبتي حكاية", new ArrayList<>(Arrays.asList(PLAYLIST_TYPE, "PLanXyg33qZLG3QByLzH9W3dkgC8DCXdhS", String.valueOf(R.drawable.ic_inkikaya))));
-                put("في قديم الزمان", new ArrayList<>(Arrays.asList(PLAYLIST_TYPE, "PLEC93D6A8E8403628", String.valueOf(R.drawable.ic_hkayat2))));
+                put("في قديم الزمان ", new ArrayList<>(Arrays.asList(PLAYLIST_TYPE, "PLEC93D6A8E8403628", String.valueOf(R.drawable.ic_hkayat2))));
                 put("حكايات القط", new ArrayList<>(Arrays.asList(PLAYLIST_TYPE, "PL21Max3krxq9IkD3vN6IQ7DiGjQNi3f6d", String.valueOf(R.drawable.ic_hkayat2))));
                 put("صندوق الحكايات", new ArrayList<>(Arrays.asList(PLAYLIST_TYPE, "PLYPSPhIbb7wquHnwg0SffSPbcMD5R_E_I", String.valueOf(R.drawable.ic_hekayatbox))));
                 put("حكايات من الشرق", new ArrayList<>(Arrays.asList(PLAYLIST_TYPE, "PLzIiwca8jSLzBTBI9Q-AEwaGy267N4b21", String.valueOf(R.drawable.ic_hkayat2))));
                 put("حكايات آن", new ArrayList<>(Arrays.asList(PLAYLIST_TYPE, "PLahLI0C0Zig1XBdwdUUndjextNFdnMgIx", String.valueOf(R.drawable.ic_an))));
-                put("في قديم الزمان", new ArrayList<>(Arrays.asList(PLAYLIST_TYPE, "PLacVOe5NXfEUCoOhcPW12yKQB57KJLPi1", String.valueOf(R.drawable.ic_inold))));
+                // Trailing spaces keep the three playlists titled "في قديم الزمان" apart as keys.
+                put("في قديم الزمان  ", new ArrayList<>(Arrays.asList(PLAYLIST_TYPE, "PLacVOe5NXfEUCoOhcPW12yKQB57KJLPi1", String.valueOf(R.drawable.ic_inold))));
                 put("قصص للاطفال", new ArrayList<>(Arrays.asList(PLAYLIST_TYPE, "PLacVOe5NXfEX4zUEYYO1OIRJcQdimENAO", String.valueOf(R.drawable.ic_hkayat2))));
                 put("أفلام كرتون", new ArrayList<>(Arrays.asList(PLAYLIST_TYPE, "PL921qE6zItpxdA7ilPdIQhObEK7EZdKhs", String.valueOf(R.drawable.ic_hkayat2))));
                 put("قصص كرتون اسلامي", new ArrayList<>(Arrays.asList(PLAYLIST_TYPE, "PLqmLrjvroG2GjQN0n46tMyFe8MfaIy7u1", String.valueOf(R.drawable.ic_carttonislami))));

@@ -7,12 +7,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.widget.DrawerLayout;
@@ -30,6 +32,8 @@ import com.welderex.Data.DrawerItem;
 import com.welderex.R;
 import com.welderex.Screens;
 import com.welderex.Utilities.ApplicationConstant;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,8 +46,12 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -75,6 +83,22 @@ public class MainActivityTest {
         assertEquals(FIRST_PLAYLIST + " - الحلقة 2", text(list, 1, R.id.videoTitleTextView));
         assertEquals("02 Mar , 2017", text(list, 1, R.id.videoDateTextVIew));
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void playlistsThatShareATitleEachKeepTheirOwnRowInTheirOwnGroup() {
+        Map<String, List<String>> rows = new HashMap<>();
+        String group = null;
+        for (DrawerItem item : ApplicationConstant.getDrawerItem(RuntimeEnvironment.getApplication())) {
+            if (item.getType() == Integer.parseInt(ApplicationConstant.CATEGORY_TYPE)) {
+                group = item.getTitle();
+            } else {
+                rows.computeIfAbsent(item.getTitle().trim(), title -> new ArrayList<>()).add(group + ": " + item.getPlaylistId());
+            }
+        }
+        assertEquals(Arrays.asList("اكشن ومغامرات: PL-OXQvAUN0nMLEH3rlxYfy8OGYOLfzrIM", "قصص و حكايات: PLEC93D6A8E8403628",
+                "قصص و حكايات: PLacVOe5NXfEUCoOhcPW12yKQB57KJLPi1"), rows.get("في قديم الزمان"));
+        assertEquals(Arrays.asList("اكشن ومغامرات: PL-OXQvAUN0nPgVvak3wK9KhcQp9GXVU", "كورة قدم: PLI2bxWFYapvWFOG6APh3IWZnTlriYVTG8"), rows.get("ماريو الهداف"));
     }
 
     @Test
@@ -166,6 +190,40 @@ public class MainActivityTest {
         waitUntil(() -> count(activity.findViewById(R.id.youtube_recycler_view)) == 10);
         assertEquals(FIRST_PLAYLIST + " - الحلقة 1", text(activity.findViewById(R.id.youtube_recycler_view), 0, R.id.fitst_video_title));
         assertEquals(FIRST_PLAYLIST, ((Toolbar) activity.findViewById(R.id.appBar)).getTitle().toString());
+    }
+
+    @Test
+    public void aRecycledSearchRowKeepsTheThumbnailOfItsNewResult() throws Exception {
+        MainActivity activity = Screens.startMain();
+        MenuItem search = menu(activity).findItem(R.id.search_menu);
+        search.expandActionView();
+        ((SearchView) search.getActionView()).setQuery("القناص", true);
+        RecyclerView[] results = new RecyclerView[1];
+        waitUntil(() -> (results[0] = activity.findViewById(R.id.youtube_recycler_view)) != null && count(results[0]) == 3);
+        long settled = System.currentTimeMillis() + 1000;
+        waitUntil(() -> System.currentTimeMillis() > settled);
+
+        // Result 1's thumbnail waits in memory, result 0's has to come from the server.
+        String thumbnails = System.getProperty(ApplicationConstant.YOUTUBE_ROOT_URL) + "thumbnails/";
+        Picasso.with(activity).invalidate(thumbnails + "qns00000001.png");
+        boolean[] cached = new boolean[1];
+        Picasso.with(activity).load(thumbnails + "qns00000002.png").fetch(new Callback.EmptyCallback() {
+            @Override
+            public void onSuccess() {
+                cached[0] = true;
+            }
+        });
+        waitUntil(() -> cached[0]);
+
+        RecyclerView.Adapter adapter = results[0].getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(results[0], 0);
+        View thumbnail = row.itemView.findViewById(R.id.videoImageView);
+        adapter.bindViewHolder(row, 0);
+        adapter.bindViewHolder(row, 1);
+        Drawable shown = thumbnail.getBackground();
+        long loaded = System.currentTimeMillis() + 2000;
+        waitUntil(() -> System.currentTimeMillis() > loaded);
+        assertSame(shown, thumbnail.getBackground());
     }
 
     @Test
