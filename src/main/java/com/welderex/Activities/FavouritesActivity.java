@@ -145,9 +145,9 @@ public class FavouritesActivity extends AppCompatActivity
     @Override
     public boolean onCabItemClicked(MenuItem item) {
         if (item.getItemId() == R.id.cab_remove) {
-            // Delete runs before the selection is cleared, because getCheckItemed reads the
+            // Delete runs before the selection is cleared, because getCheckedItems reads the
             // selected indices.
-            deleteSelectedMenus();
+            deleteSelectedVideoItems();
             favouriteRecyclerAdapter.clearSelected();
         }
         return true;
@@ -174,18 +174,18 @@ public class FavouritesActivity extends AppCompatActivity
      * Maps the adapter's selected indices to their items. It returns an empty list once the
      * selection is cleared.
      */
-    public ArrayList<VideoItem> getCheckItemed() {
-        ArrayList<VideoItem> categories = new ArrayList<>();
+    public ArrayList<VideoItem> getCheckedItems() {
+        ArrayList<VideoItem> checkedItems = new ArrayList<>();
 
         for (Integer index : favouriteRecyclerAdapter.getSelectedIndices()) {
-            categories.add(favouriteRecyclerAdapter.getItem(index));
+            checkedItems.add(favouriteRecyclerAdapter.getItem(index));
         }
 
-        return categories;
+        return checkedItems;
     }
 
-    private void deleteSelectedMenus() {
-        ArrayList<VideoItem> videoItemArrayList = getCheckItemed();
+    private void deleteSelectedVideoItems() {
+        ArrayList<VideoItem> videoItemArrayList = getCheckedItems();
         for (VideoItem videoItem : videoItemArrayList) {
             // List.remove(Object) drops the first element equal to each selected item.
             this.videoItemArrayList.remove(videoItem);

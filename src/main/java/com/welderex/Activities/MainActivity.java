@@ -104,11 +104,11 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
     private AlarmManager alarmManager;
     private Handler handler;
     /**
-     * Set by the first back press and reset by cancelFinishsable after two seconds. A second press
+     * Set by the first back press and reset by cancelFinishable after two seconds. A second press
      * inside that window exits.
      */
     private boolean finishable = false;
-    private Runnable cancelFinishsable = new Runnable() {
+    private Runnable cancelFinishable = new Runnable() {
         @Override
         public void run() {
             finishable = false;
@@ -192,7 +192,7 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
         mDrawerLayout.openDrawer(Gravity.START, true);
 
         // Handle item clicks
-        adapter.setOnItemClickLister(new DrawerAdapter.OnItemSelecteListener() {
+        adapter.setOnItemClickListener(new DrawerAdapter.OnItemSelectedListener() {
             @Override
             public void onItemSelected(View v, int position) {
 
@@ -242,11 +242,11 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
         sharedPreferencesUtilities = new SharedPreferencesUtilities(this);
 
         // Schedule the daily alarm once
-        if (!sharedPreferencesUtilities.getDailyHadithSettings()) {
+        if (!sharedPreferencesUtilities.getDailyNotificationSettings()) {
             Calendar calendar = Calendar.getInstance();
             sharedPreferencesUtilities.saveDayOfYearSettings(calendar.get(Calendar.DAY_OF_YEAR) - 1);
             setupDailyAlarm();
-            sharedPreferencesUtilities.saveDailyHadithSettings(Boolean.TRUE);
+            sharedPreferencesUtilities.saveDailyNotificationSettings(Boolean.TRUE);
         }
     }
 
@@ -349,7 +349,7 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
             Toast.makeText(MainActivity.this, R.string.back_message, Toast.LENGTH_LONG).show();
             mDrawerLayout.openDrawer(Gravity.START);
             // TimeUnit gives 2000 ms for the exit window.
-            handler.postDelayed(cancelFinishsable, TimeUnit.SECONDS.toMillis(2));
+            handler.postDelayed(cancelFinishable, TimeUnit.SECONDS.toMillis(2));
         }
     }
 

@@ -45,7 +45,7 @@ public class VideoDetailsActivity extends AppCompatActivity {
     @BindView(R.id.video_details_add_to_favourites)
     TextView videoDetailsAddToFavourites;
     @BindView(R.id.video_details_comments)
-    TextView getVideoDetailsComments;
+    TextView videoDetailsComments;
 
     private VideoItem videoItem;
 

@@ -63,10 +63,9 @@ public class VideoDetailsActivity_ViewBinding implements Unbinder {
         target.onVideoFavouriteClick();
       }
     });
-    // getVideoDetailsComments is a view field, not a getter. The name must match the activity's
-    // field exactly.
-    view = Utils.findRequiredView(source, R.id.video_details_comments, "field 'getVideoDetailsComments' and method 'onVideoCommentClick'");
-    target.getVideoDetailsComments = Utils.castView(view, R.id.video_details_comments, "field 'getVideoDetailsComments'", TextView.class);
+    // The name must match the activity's field exactly.
+    view = Utils.findRequiredView(source, R.id.video_details_comments, "field 'videoDetailsComments' and method 'onVideoCommentClick'");
+    target.videoDetailsComments = Utils.castView(view, R.id.video_details_comments, "field 'videoDetailsComments'", TextView.class);
     view2131558557 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,7 +88,7 @@ public class VideoDetailsActivity_ViewBinding implements Unbinder {
     target.videoDetailsTitle = null;
     target.videoDetailsDescription = null;
     target.videoDetailsAddToFavourites = null;
-    target.getVideoDetailsComments = null;
+    target.videoDetailsComments = null;
 
     // Detaching listeners drops the references from each view back to the activity.
     view2131558551.setOnClickListener(null);

@@ -21,7 +21,7 @@ public class DrawerAdapter extends RecyclerView.Adapter<DrawerViewHolder> {
 
     public static final int TYPE_HEADER = 1;
     private ArrayList<DrawerItem> drawerMenuList;
-    private OnItemSelecteListener mListener;
+    private OnItemSelectedListener mListener;
     private Context context;
     /**
      * Starts at 1, so the second row is highlighted before any selection is made.
@@ -49,7 +49,7 @@ public class DrawerAdapter extends RecyclerView.Adapter<DrawerViewHolder> {
             view = LayoutInflater.from(parent.getContext()).inflate(
                     R.layout.layout_menu_item, parent, false);
         }
-        // The listener is handed to each holder when it is created. Call setOnItemClickLister
+        // The listener is handed to each holder when it is created. Call setOnItemClickListener
         // before rows are created, or existing holders keep the old listener.
         return new DrawerViewHolder(view, viewType, mListener);
     }
@@ -90,7 +90,7 @@ public class DrawerAdapter extends RecyclerView.Adapter<DrawerViewHolder> {
         return drawerMenuList.get(position).getType();
     }
 
-    public void setOnItemClickLister(OnItemSelecteListener listener) {
+    public void setOnItemClickListener(OnItemSelectedListener listener) {
         mListener = listener;
     }
 
@@ -102,7 +102,7 @@ public class DrawerAdapter extends RecyclerView.Adapter<DrawerViewHolder> {
         notifyDataSetChanged();
     }
 
-    public interface OnItemSelecteListener {
+    public interface OnItemSelectedListener {
         public void onItemSelected(View view, int position);
     }
 

@@ -327,7 +327,7 @@ public class PlaylistCardAdapter extends RecyclerView.Adapter<PlaylistCardAdapte
         return "";
     }
 
-    public PlaylistVideos getmPlaylistVideos() {
+    public PlaylistVideos getPlaylistVideos() {
         return mPlaylistVideos;
     }
 }

@@ -46,8 +46,8 @@ public class SearchResultCardAdapter extends RecyclerView.Adapter<SearchResultCa
     private NavigableMap<Long, String> suffixes = new TreeMap<>();
 
 
-    public SearchResultCardAdapter(SearchVideos playlistVideos, SearchResultRecyclerViewFragment.LastItemReachedListener listener, Context context) {
-        searchVideos = playlistVideos;
+    public SearchResultCardAdapter(SearchVideos searchVideos, SearchResultRecyclerViewFragment.LastItemReachedListener listener, Context context) {
+        this.searchVideos = searchVideos;
         mListener = listener;
         this.context = context;
     }

@@ -30,14 +30,14 @@ public class CommentRecyclerViewFragment extends Fragment {
     /**
      * Bundle key under which the single video id is stored.
      */
-    private static final String ARG_YOUTUBE_PLAYLIST_IDS="VIDEO_IDS";
+    private static final String ARG_VIDEO_ID="VIDEO_IDS";
 
 
     private RecyclerView mRecyclerView;
     // A layout manager for my recycle view
     private RecyclerView.LayoutManager mLayoutManager;
     // Video id sent for loading
-    private String mVideoIds;
+    private String mVideoId;
     // Google YouTube Data API
     private com.google.api.services.youtube.YouTube mYouTubeDataApi;
     // My comments card adapter to set data to view holder
@@ -57,7 +57,7 @@ public class CommentRecyclerViewFragment extends Fragment {
     {
         CommentRecyclerViewFragment commentRecyclerViewFragment=new CommentRecyclerViewFragment();
         Bundle bundle=new Bundle();
-        bundle.putString(ARG_YOUTUBE_PLAYLIST_IDS,videoID);
+        bundle.putString(ARG_VIDEO_ID,videoID);
         commentRecyclerViewFragment.setArguments(bundle);
         // The YouTube client is kept in a field, not in the arguments bundle, so it must be set
         // before any fetch runs.
@@ -79,7 +79,7 @@ public class CommentRecyclerViewFragment extends Fragment {
          */
         setRetainInstance(true);
         if (getArguments() != null) {
-            mVideoIds = getArguments().getString(ARG_YOUTUBE_PLAYLIST_IDS);
+            mVideoId = getArguments().getString(ARG_VIDEO_ID);
         }
 
     }
@@ -121,7 +121,7 @@ public class CommentRecyclerViewFragment extends Fragment {
         {
             // A new, empty list with a null page token, so the fetch below asks for the first
             // page.
-            videosComments = new VideosComments(mVideoIds);
+            videosComments = new VideosComments(mVideoId);
             reloadUi(videosComments,true);
         }
     }
@@ -150,11 +150,11 @@ public class CommentRecyclerViewFragment extends Fragment {
                 }
 
                 @Override
-                public void onPostExecute(Pair<String, List<CommentThread>> playlist)
+                public void onPostExecute(Pair<String, List<CommentThread>> comments)
                 {
                     progressBarTopYoutubeList.setVisibility(View.GONE);
                     // A null result is ignored, so a failed fetch leaves the list as it was.
-                    handleGetPlaylistResult(videosComments,playlist);
+                    handleGetCommentsResult(videosComments,comments);
                 }
             }.execute(videosComments.videoId, videosComments.getNextPageToken());
         }
@@ -185,9 +185,9 @@ public class CommentRecyclerViewFragment extends Fragment {
                     }
 
                     @Override
-                    public void onPostExecute(Pair<String, List<CommentThread>> addedPlaylist) {
+                    public void onPostExecute(Pair<String, List<CommentThread>> addedComments) {
                         progressBarBottomYoutubeList.setVisibility(View.GONE);
-                        handleGetPlaylistResult(videosComments,addedPlaylist);
+                        handleGetCommentsResult(videosComments,addedComments);
                     }
                 }.execute(videosComments.videoId, videosComments.getNextPageToken());
             }
@@ -199,23 +199,23 @@ public class CommentRecyclerViewFragment extends Fragment {
     /**
      * Handles the result returned by {@link GetVideoCommentsAsyncTask}
      *
-     * @param playlist     The comments list to add comments to
-     * @param addedplaylist Pair where addedplaylist.first holds the next page token and
-     *                     addedplaylist.second holds the added comments
+     * @param videosComments The comments list to add comments to
+     * @param addedComments Pair where addedComments.first holds the next page token and
+     *                     addedComments.second holds the added comments
      */
-    private void handleGetPlaylistResult(VideosComments playlist,
-                                         Pair<String, List<CommentThread>> addedplaylist) {
-        if (addedplaylist != null) {
+    private void handleGetCommentsResult(VideosComments videosComments,
+                                        Pair<String, List<CommentThread>> addedComments) {
+        if (addedComments != null) {
             // Captured before addAll so the inserted range starts after the old rows. For example,
             // with 20 rows and 20 new ones, the insert is at 20 with count 20.
-            int startIndex = playlist.size();
+            int startIndex = videosComments.size();
 
             // The token is overwritten even when the new value is null.
-            playlist.setNextPageToken(addedplaylist.first);
-            playlist.addAll(addedplaylist.second);
+            videosComments.setNextPageToken(addedComments.first);
+            videosComments.addAll(addedComments.second);
 
-            // addedplaylist.second must be non-null whenever the pair itself is non-null.
-            commentsCardAdapter.notifyItemRangeInserted(startIndex, addedplaylist.second.size());
+            // addedComments.second must be non-null whenever the pair itself is non-null.
+            commentsCardAdapter.notifyItemRangeInserted(startIndex, addedComments.second.size());
         }
     }
     /**

@@ -29,7 +29,7 @@ public class SearchResultRecyclerViewFragment extends Fragment {
     /**
      * Bundle key under which the search query is stored.
      */
-    private static final String ARG_YOUTUBE_PLAYLIST_IDS="SEARCH_VIDEOS_IDS";
+    private static final String ARG_SEARCH_QUERY="SEARCH_VIDEOS_IDS";
 
 
     private RecyclerView mRecyclerView;
@@ -54,14 +54,14 @@ public class SearchResultRecyclerViewFragment extends Fragment {
      */
     public static SearchResultRecyclerViewFragment newInstance(YouTube youTubeDataApi,String query)
     {
-        SearchResultRecyclerViewFragment commentRecyclerViewFragment=new SearchResultRecyclerViewFragment();
+        SearchResultRecyclerViewFragment searchResultRecyclerViewFragment=new SearchResultRecyclerViewFragment();
         Bundle bundle=new Bundle();
-        bundle.putString(ARG_YOUTUBE_PLAYLIST_IDS,query);
-        commentRecyclerViewFragment.setArguments(bundle);
+        bundle.putString(ARG_SEARCH_QUERY,query);
+        searchResultRecyclerViewFragment.setArguments(bundle);
         // The YouTube client is kept in a field, not in the arguments bundle, so it must be set
         // before any fetch runs.
-        commentRecyclerViewFragment.setYouTubeDataApi(youTubeDataApi);
-        return commentRecyclerViewFragment;
+        searchResultRecyclerViewFragment.setYouTubeDataApi(youTubeDataApi);
+        return searchResultRecyclerViewFragment;
     }
     /*
     * Set youtube data api
@@ -78,7 +78,7 @@ public class SearchResultRecyclerViewFragment extends Fragment {
          */
         setRetainInstance(true);
         if (getArguments() != null) {
-            searchQuery = getArguments().getString(ARG_YOUTUBE_PLAYLIST_IDS);
+            searchQuery = getArguments().getString(ARG_SEARCH_QUERY);
         }
 
     }
@@ -148,11 +148,11 @@ public class SearchResultRecyclerViewFragment extends Fragment {
                 }
 
                 @Override
-                public void onPostExecute(Pair<String, List<SearchResult>> playlist)
+                public void onPostExecute(Pair<String, List<SearchResult>> searchResults)
                 {
                     progressBarTopYoutubeList.setVisibility(View.GONE);
                     // A null result is ignored, so a failed search leaves the list as it was.
-                    handleGetPlaylistResult(searchVideos,playlist);
+                    handleGetSearchResult(searchVideos,searchResults);
                 }
             }.execute(searchVideos.searchQuery, searchVideos.getNextPageToken());
         }
@@ -183,9 +183,9 @@ public class SearchResultRecyclerViewFragment extends Fragment {
                     }
 
                     @Override
-                    public void onPostExecute(Pair<String, List<SearchResult>> addedPlaylist) {
+                    public void onPostExecute(Pair<String, List<SearchResult>> addedSearchResults) {
                         progressBarBottomYoutubeList.setVisibility(View.GONE);
-                        handleGetPlaylistResult(searchResults,addedPlaylist);
+                        handleGetSearchResult(searchResults,addedSearchResults);
                     }
                 }.execute(searchResults.searchQuery, searchResults.getNextPageToken());
             }
@@ -198,22 +198,22 @@ public class SearchResultRecyclerViewFragment extends Fragment {
      * Handles the result returned by {@link GetSearchResultAsyncTask}
      *
      * @param searchResults     The search results to add videos to
-     * @param addedplaylist Pair where addedplaylist.first holds the next page token and
-     *                     addedplaylist.second holds the added videos
+     * @param addedSearchResults Pair where addedSearchResults.first holds the next page token
+     *                     and addedSearchResults.second holds the added videos
      */
-    private void handleGetPlaylistResult(SearchVideos searchResults,
-                                         Pair<String, List<SearchResult>> addedplaylist) {
-        if (addedplaylist != null) {
+    private void handleGetSearchResult(SearchVideos searchResults,
+                                       Pair<String, List<SearchResult>> addedSearchResults) {
+        if (addedSearchResults != null) {
             // Captured before addAll so the inserted range starts after the old rows. For example,
             // with 25 rows and 25 new ones, the insert is at 25 with count 25.
             int startIndex = searchResults.size();
 
             // The token is overwritten even when the new value is null.
-            searchResults.setNextPageToken(addedplaylist.first);
-            searchResults.addAll(addedplaylist.second);
+            searchResults.setNextPageToken(addedSearchResults.first);
+            searchResults.addAll(addedSearchResults.second);
 
-            // addedplaylist.second must be non-null whenever the pair itself is non-null.
-            searchResultCardAdapter.notifyItemRangeInserted(startIndex, addedplaylist.second.size());
+            // addedSearchResults.second must be non-null whenever the pair itself is non-null.
+            searchResultCardAdapter.notifyItemRangeInserted(startIndex, addedSearchResults.second.size());
         }
     }
     /**

@@ -95,29 +95,29 @@ public class SharedPreferencesUtilities {
     }
 
     /**
-     * Save the Daily Hadith Flag or setting indicating the User is subscribed to daily notifications
+     * Save the daily notification flag or setting indicating the User is subscribed to daily notifications
      *
-     * @param dailyHadithFlag whether the User is subscribed to daily notifications
+     * @param dailyNotificationFlag whether the User is subscribed to daily notifications
      */
-    public void saveDailyHadithSettings(boolean dailyHadithFlag) {
+    public void saveDailyNotificationSettings(boolean dailyNotificationFlag) {
         SharedPreferences settings = context.getSharedPreferences("DAILY_NOTIFICATION", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
 
-        editor.putBoolean("DAILY_NOTIFICATION", dailyHadithFlag);
+        editor.putBoolean("DAILY_NOTIFICATION", dailyNotificationFlag);
         editor.apply();
     }
 
     /**
-     * Get the current Daily Hadith Flag or setting indicating if the User subscribes to daily notifications
+     * Get the current daily notification flag or setting indicating if the User subscribes to daily notifications
      *
-     * @return value of the current Daily Hadith Flag or setting, saved locally
+     * @return value of the current daily notification flag or setting, saved locally
      */
-    public boolean getDailyHadithSettings() {
+    public boolean getDailyNotificationSettings() {
         SharedPreferences settings = context.getSharedPreferences("DAILY_NOTIFICATION",
                 Context.MODE_PRIVATE);
         // Defaults to not subscribed until a value is saved.
-        Boolean dailyHadithFlag = settings.getBoolean("DAILY_NOTIFICATION", false);
+        Boolean dailyNotificationFlag = settings.getBoolean("DAILY_NOTIFICATION", false);
 
-        return dailyHadithFlag;
+        return dailyNotificationFlag;
     }
 }

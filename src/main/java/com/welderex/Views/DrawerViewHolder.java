@@ -13,7 +13,7 @@ import com.welderex.R;
  */
 public class DrawerViewHolder extends RecyclerView.ViewHolder {
 
-    private DrawerAdapter.OnItemSelecteListener mListener;
+    private DrawerAdapter.OnItemSelectedListener mListener;
     public TextView headerText;
     public View line;
     public TextView title;
@@ -23,14 +23,14 @@ public class DrawerViewHolder extends RecyclerView.ViewHolder {
     /**
      * The listener must not be null, because every click on the row calls it.
      */
-    public DrawerViewHolder(View itemView, int ViewType, DrawerAdapter.OnItemSelecteListener listener) {
+    public DrawerViewHolder(View itemView, int viewType, DrawerAdapter.OnItemSelectedListener listener) {
         super(itemView);
 
         this.mListener = listener;
 
         // View type 1 binds only headerText and line. Every other type binds only title, icon and
         // relativeLayout. The fields that are not bound stay null.
-        if (ViewType == 1) {
+        if (viewType == 1) {
             headerText = (TextView) itemView.findViewById(R.id.headerText);
             line = (View) itemView.findViewById(R.id.line1);
         } else {

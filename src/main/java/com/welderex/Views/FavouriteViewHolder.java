@@ -19,7 +19,7 @@ import com.welderex.R;
 public class FavouriteViewHolder extends RecyclerView.ViewHolder
         implements View.OnClickListener, View.OnLongClickListener {
     @BindView(R.id.favouriteTextView)
-    TextView restaurantPhoneTextView;
+    TextView favouriteTextView;
 
     private FavouriteRecyclerAdapter.ClickListener clickListener;
     private VideoItem videoItem;
@@ -27,7 +27,7 @@ public class FavouriteViewHolder extends RecyclerView.ViewHolder
 
     public FavouriteViewHolder(View itemView, FavouriteRecyclerAdapter.ClickListener clickListener, Context context) {
         super(itemView); // the itemView is the view that you inflated in onCreateViewHolder
-        // Must run before fillData(), because it assigns restaurantPhoneTextView from the item
+        // Must run before fillData(), because it assigns favouriteTextView from the item
         // view.
         ButterKnife.bind(this, itemView);
 
@@ -47,7 +47,7 @@ public class FavouriteViewHolder extends RecyclerView.ViewHolder
     }
 
     private void fillData() {
-        restaurantPhoneTextView.setText(videoItem.getTitle());
+        favouriteTextView.setText(videoItem.getTitle());
     }
 
     @Override

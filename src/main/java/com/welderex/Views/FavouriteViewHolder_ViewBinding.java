@@ -18,7 +18,7 @@ public class FavouriteViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if the layout has no favouriteTextView of type TextView. The message names the field.
-    target.restaurantPhoneTextView = Utils.findRequiredViewAsType(source, R.id.favouriteTextView, "field 'restaurantPhoneTextView'", TextView.class);
+    target.favouriteTextView = Utils.findRequiredViewAsType(source, R.id.favouriteTextView, "field 'favouriteTextView'", TextView.class);
   }
 
   @Override
@@ -29,6 +29,6 @@ public class FavouriteViewHolder_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.restaurantPhoneTextView = null;
+    target.favouriteTextView = null;
   }
 }
