@@ -164,7 +164,7 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
 
         mRecyclerView.setAdapter(adapter);
 
-        headerTextView.setText("عالم الكرتون");
+        headerTextView.setText(ApplicationConstant.HEADER_TEXT_VIEW);
 
         mDrawerLayout = (DrawerLayout) findViewById(R.id.drawerLayout);
 
@@ -197,7 +197,7 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
             public void onItemSelected(View v, int position) {
 
                 // Only type 0 entries load a playlist; the handler ignores other types.
-                if (mDrawerItemList.get(position).getType() == Integer.valueOf("0")) {
+                if (mDrawerItemList.get(position).getType() == DrawerAdapter.TYPE_MENU) {
                     // mPlaylistVideos is first set later in onCreate, before any drawer click can
                     // arrive. The old paging state is cleared before the new playlist replaces it.
                     mPlaylistVideos.clear();

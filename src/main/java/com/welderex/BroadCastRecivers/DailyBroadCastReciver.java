@@ -50,8 +50,8 @@ public class DailyBroadCastReciver extends BroadcastReceiver {
         Intent intent=new Intent(context,DailyBroadCastReciver.class);
         PendingIntent pendingIntent=PendingIntent.getBroadcast(context,100,intent,PendingIntent.FLAG_UPDATE_CURRENT);
         alarmManager= (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        // After the first trigger it repeats every 24 hours (24 × INTERVAL_HOUR).
-        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP,calendar.getTimeInMillis(),24 * AlarmManager.INTERVAL_HOUR,pendingIntent);
+        // After the first trigger it repeats every 24 hours.
+        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP,calendar.getTimeInMillis(),AlarmManager.INTERVAL_DAY,pendingIntent);
     }
     private void showNotification(Context context){
         NotificationManager notificationManager= (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);

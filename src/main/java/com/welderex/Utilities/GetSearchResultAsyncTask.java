@@ -52,7 +52,7 @@ public abstract class GetSearchResultAsyncTask extends AsyncTask<String, Void, P
 			parameters.put("q", keyword);
 			parameters.put("type", "video");
 			// Limits results to videos from this one channel.
-			parameters.put("channelId","UCv645oT0bX_hHRKdViKAtww");
+			parameters.put("channelId",ApplicationConstant.CHANNEL_ID);
 			
 
 			YouTube.Search.List searchVideosRequest = mYouTubeDataApi.search()

@@ -72,11 +72,11 @@ public class SharedPreferencesUtilities {
      * @param dayOfYear current day of year
      */
     public void saveDayOfYearSettings(int dayOfYear) {
-        SharedPreferences settings = context.getSharedPreferences("DAY_OF_YEAR", Context.MODE_PRIVATE);
+        SharedPreferences settings = context.getSharedPreferences(ApplicationConstant.DAY_OF_YEAR, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
 
         // Stored as a long. Reading this key with getInt would throw a ClassCastException.
-        editor.putLong("DAY_OF_YEAR", dayOfYear);
+        editor.putLong(ApplicationConstant.DAY_OF_YEAR, dayOfYear);
         editor.apply();
     }
 
@@ -87,9 +87,9 @@ public class SharedPreferencesUtilities {
      */
     public long getDayOfYearSettings() {
 
-        SharedPreferences settings = context.getSharedPreferences("DAY_OF_YEAR", Context.MODE_PRIVATE);
+        SharedPreferences settings = context.getSharedPreferences(ApplicationConstant.DAY_OF_YEAR, Context.MODE_PRIVATE);
         // Returns 0 when no day has been saved.
-        Long dayOfYear = settings.getLong("DAY_OF_YEAR", 0);
+        Long dayOfYear = settings.getLong(ApplicationConstant.DAY_OF_YEAR, 0);
 
         return dayOfYear;
     }
@@ -100,10 +100,10 @@ public class SharedPreferencesUtilities {
      * @param dailyNotificationFlag whether the User is subscribed to daily notifications
      */
     public void saveDailyNotificationSettings(boolean dailyNotificationFlag) {
-        SharedPreferences settings = context.getSharedPreferences("DAILY_NOTIFICATION", Context.MODE_PRIVATE);
+        SharedPreferences settings = context.getSharedPreferences(ApplicationConstant.DAILY_NOTIFICATION, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
 
-        editor.putBoolean("DAILY_NOTIFICATION", dailyNotificationFlag);
+        editor.putBoolean(ApplicationConstant.DAILY_NOTIFICATION, dailyNotificationFlag);
         editor.apply();
     }
 
@@ -113,10 +113,10 @@ public class SharedPreferencesUtilities {
      * @return value of the current daily notification flag or setting, saved locally
      */
     public boolean getDailyNotificationSettings() {
-        SharedPreferences settings = context.getSharedPreferences("DAILY_NOTIFICATION",
+        SharedPreferences settings = context.getSharedPreferences(ApplicationConstant.DAILY_NOTIFICATION,
                 Context.MODE_PRIVATE);
         // Defaults to not subscribed until a value is saved.
-        Boolean dailyNotificationFlag = settings.getBoolean("DAILY_NOTIFICATION", false);
+        Boolean dailyNotificationFlag = settings.getBoolean(ApplicationConstant.DAILY_NOTIFICATION, false);
 
         return dailyNotificationFlag;
     }

@@ -30,7 +30,7 @@ public class DrawerViewHolder extends RecyclerView.ViewHolder {
 
         // View type 1 binds only headerText and line. Every other type binds only title, icon and
         // relativeLayout. The fields that are not bound stay null.
-        if (viewType == 1) {
+        if (viewType == DrawerAdapter.TYPE_HEADER) {
             headerText = (TextView) itemView.findViewById(R.id.headerText);
             line = (View) itemView.findViewById(R.id.line1);
         } else {
