@@ -73,7 +73,7 @@ public class FavouritesActivity extends AppCompatActivity
         mCab = MaterialCab.restoreState(savedInstanceState, this, this);
         favouriteRecyclerAdapter.restoreInstanceState(savedInstanceState);
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
     }

@@ -147,7 +147,7 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
         handler = new Handler();
 
         // Initialize the drawer list and its adapter
-        mRecyclerView = (RecyclerView) findViewById(R.id.drawerRecyclerView);
+        mRecyclerView = findViewById(R.id.drawerRecyclerView);
         adapter = new DrawerAdapter(mDrawerItemList, this);
 
         // Adjust the recycler view
@@ -166,7 +166,7 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
 
         headerTextView.setText(ApplicationConstant.HEADER_TEXT_VIEW);
 
-        mDrawerLayout = (DrawerLayout) findViewById(R.id.drawerLayout);
+        mDrawerLayout = findViewById(R.id.drawerLayout);
 
         mDrawerToggle = new ActionBarDrawerToggle(
                 this,
@@ -231,7 +231,7 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
         /**
          * Video List Fragment using Playlist Id
          */
-        youTubeRecyclerViewFragment = youTubeRecyclerViewFragment.newInstance(mYoutubeDataApi, mDrawerItemList.get(selectedPosition).getPlaylistId(), selectedPosition);
+        youTubeRecyclerViewFragment = YouTubeRecyclerViewFragment.newInstance(mYoutubeDataApi, mDrawerItemList.get(selectedPosition).getPlaylistId(), selectedPosition);
         // Paging state for the start playlist. Refresh, configuration changes and drawer clicks
         // all expect this to be non-null.
         mPlaylistVideos = new PlaylistVideos(mDrawerItemList.get(selectedPosition).getPlaylistId());
@@ -246,7 +246,7 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
             Calendar calendar = Calendar.getInstance();
             sharedPreferencesUtilities.saveDayOfYearSettings(calendar.get(Calendar.DAY_OF_YEAR) - 1);
             setupDailyAlarm();
-            sharedPreferencesUtilities.saveDailyNotificationSettings(Boolean.TRUE);
+            sharedPreferencesUtilities.saveDailyNotificationSettings(true);
         }
     }
 

@@ -63,10 +63,7 @@ public class CommentsCardAdapter extends RecyclerView.Adapter<CommentsCardAdapte
                 R.layout.view_holder_comment_row, parent, false);
 
         // Every row inflates the same layout, whatever view type getItemViewType reports.
-        final ViewHolder vh = new ViewHolder(view, viewType);
-
-
-        return vh;
+        return new ViewHolder(view, viewType);
     }
 
     @Override
@@ -235,10 +232,10 @@ public class CommentsCardAdapter extends RecyclerView.Adapter<CommentsCardAdapte
         public ViewHolder(View v, int viewType) {
             super(v);
             mContext = v.getContext();
-            userNameTextView = (TextView) v.findViewById(R.id.userNameTextView);
-            userCommentTextView = (TextView) v.findViewById(R.id.userCommentTextView);
-            userImageView = (ImageView) v.findViewById(R.id.userImageView);
-            cardView = (CardView) v.findViewById(R.id.card_view_comment);
+            userNameTextView = v.findViewById(R.id.userNameTextView);
+            userCommentTextView = v.findViewById(R.id.userCommentTextView);
+            userImageView = v.findViewById(R.id.userImageView);
+            cardView = v.findViewById(R.id.card_view_comment);
 
         }
     }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.CardView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,9 +44,7 @@ public class FavouriteRecyclerAdapter extends DragSelectRecyclerViewAdapter<Favo
         final View view;
         view = LayoutInflater.from(parent.getContext()).inflate(
                 R.layout.view_holder_favourite_item, parent, false);
-        final FavouriteViewHolder vh = new FavouriteViewHolder(view, clickListener, context);
-
-        return vh;
+        return new FavouriteViewHolder(view, clickListener, context);
     }
 
     @Override
@@ -67,7 +64,7 @@ public class FavouriteRecyclerAdapter extends DragSelectRecyclerViewAdapter<Favo
             // Not selected state
             d = new ColorDrawable(ContextCompat.getColor(c, R.color.ms_white));
         }
-        ((CardView) holder.itemView).setBackground(d);
+        holder.itemView.setBackground(d);
     }
 
     @Override

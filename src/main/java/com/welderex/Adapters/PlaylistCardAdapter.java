@@ -68,8 +68,7 @@ public class PlaylistCardAdapter extends RecyclerView.Adapter<PlaylistCardAdapte
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.youtube_video_card_2, parent, false);
         }
 
-        ViewHolder vh = new ViewHolder(view, viewType);
-        return vh;
+        return new ViewHolder(view, viewType);
     }
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
@@ -226,13 +225,13 @@ public class PlaylistCardAdapter extends RecyclerView.Adapter<PlaylistCardAdapte
             // Only the views of the inflated layout are looked up. The other type's fields stay
             // null.
             if (viewType == TYPE_FIRST_VIDEO) {
-                firstVideoTitleText = (TextView) v.findViewById(R.id.fitst_video_title);
-                relativeLayout = (RelativeLayout) v.findViewById(R.id.firstVideoContainer);
+                firstVideoTitleText = v.findViewById(R.id.fitst_video_title);
+                relativeLayout = v.findViewById(R.id.firstVideoContainer);
             } else {
-                otherVideoTitleText = (TextView) v.findViewById(R.id.videoTitleTextView);
-                otherDateTextViewHolder = (TextView) v.findViewById(R.id.videoDateTextVIew);
-                otherVideoImageViewHolder = (TextView) v.findViewById(R.id.videoImageView);
-                cardView = (CardView) v.findViewById(R.id.card_view);
+                otherVideoTitleText = v.findViewById(R.id.videoTitleTextView);
+                otherDateTextViewHolder = v.findViewById(R.id.videoDateTextVIew);
+                otherVideoImageViewHolder = v.findViewById(R.id.videoImageView);
+                cardView = v.findViewById(R.id.card_view);
             }
         }
 
@@ -313,14 +312,13 @@ public class PlaylistCardAdapter extends RecyclerView.Adapter<PlaylistCardAdapte
      * not parse yields an empty string after the stack trace is printed. A new formatter is built
      * on each call, so no SimpleDateFormat instance is shared between calls.
      */
-    private String convertCreationDate(String date2) {
+    private String convertCreationDate(String creationDate) {
         SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd hh:mm");
         Date date = null;
         try {
-            date = fmt.parse(date2);
+            date = fmt.parse(creationDate);
             fmt = new SimpleDateFormat("dd MMM , yyyy");
-            String pasingDate = fmt.format(date);
-            return pasingDate;
+            return fmt.format(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -60,8 +60,7 @@ public class SearchResultCardAdapter extends RecyclerView.Adapter<SearchResultCa
         // layout and the ViewHolder always looks up the card views.
         view = LayoutInflater.from(parent.getContext()).inflate(R.layout.youtube_video_card_2, parent, false);
 
-        ViewHolder vh = new ViewHolder(view, viewType);
-        return vh;
+        return new ViewHolder(view, viewType);
     }
 
     @Override
@@ -156,10 +155,10 @@ public class SearchResultCardAdapter extends RecyclerView.Adapter<SearchResultCa
         public ViewHolder(View v, int viewType) {
             super(v);
             mContext = v.getContext();
-            otherVideoTitleText = (TextView) v.findViewById(R.id.videoTitleTextView);
-            otherDateTextViewHolder = (TextView) v.findViewById(R.id.videoDateTextVIew);
-            otherVideoImageViewHolder = (TextView) v.findViewById(R.id.videoImageView);
-            cardView = (CardView) v.findViewById(R.id.card_view);
+            otherVideoTitleText = v.findViewById(R.id.videoTitleTextView);
+            otherDateTextViewHolder = v.findViewById(R.id.videoDateTextVIew);
+            otherVideoImageViewHolder = v.findViewById(R.id.videoImageView);
+            cardView = v.findViewById(R.id.card_view);
         }
 
     }
@@ -232,14 +231,13 @@ public class SearchResultCardAdapter extends RecyclerView.Adapter<SearchResultCa
      * Reformats "yyyy-MM-dd hh:mm" text as "dd MMM , yyyy" in the default locale. Unparseable text
      * yields an empty string.
      */
-    private String convertCreationDate(String date2) {
+    private String convertCreationDate(String creationDate) {
         SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd hh:mm");
         Date date = null;
         try {
-            date = fmt.parse(date2);
+            date = fmt.parse(creationDate);
             fmt = new SimpleDateFormat("dd MMM , yyyy");
-            String pasingDate = fmt.format(date);
-            return pasingDate;
+            return fmt.format(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }

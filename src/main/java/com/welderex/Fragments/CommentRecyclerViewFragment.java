@@ -39,7 +39,7 @@ public class CommentRecyclerViewFragment extends Fragment {
     // Video id sent for loading
     private String mVideoId;
     // Google YouTube Data API
-    private com.google.api.services.youtube.YouTube mYouTubeDataApi;
+    private YouTube mYouTubeDataApi;
     // My comments card adapter to set data to view holder
     private CommentsCardAdapter commentsCardAdapter;
     // Videos comments
@@ -90,13 +90,13 @@ public class CommentRecyclerViewFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
         Picasso.with(getActivity()).setIndicatorsEnabled(false);
         View myInflatedView=inflater.inflate(R.layout.youtube_recycler_view_fragment,container,false);
-        mRecyclerView= (RecyclerView) myInflatedView.findViewById(R.id.youtube_recycler_view);
+        mRecyclerView= myInflatedView.findViewById(R.id.youtube_recycler_view);
         mRecyclerView.setHasFixedSize(true);
         mLayoutManager=new LinearLayoutManager(getActivity());
-        progressBarTopYoutubeList= (ProgressBar) myInflatedView.findViewById(R.id.progressBarTopYoutubeList);
-        progressBarBottomYoutubeList= (ProgressBar) myInflatedView.findViewById(R.id.progressBarBottomYoutubeList);
+        progressBarTopYoutubeList= myInflatedView.findViewById(R.id.progressBarTopYoutubeList);
+        progressBarBottomYoutubeList= myInflatedView.findViewById(R.id.progressBarBottomYoutubeList);
         mRecyclerView.setLayoutManager(mLayoutManager);
-        AdView mAdView=(AdView) myInflatedView.findViewById(R.id.adView);
+        AdView mAdView= myInflatedView.findViewById(R.id.adView);
         AdRequest adRequest=new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         return myInflatedView;

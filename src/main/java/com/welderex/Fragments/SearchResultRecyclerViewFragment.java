@@ -38,7 +38,7 @@ public class SearchResultRecyclerViewFragment extends Fragment {
     // Search Query send for loading
     private String searchQuery;
     // Google YouTube Data API
-    private com.google.api.services.youtube.YouTube mYouTubeDataApi;
+    private YouTube mYouTubeDataApi;
     // My Search Results card adapter to set data to view holder
     private SearchResultCardAdapter searchResultCardAdapter;
     // Search videos
@@ -90,13 +90,13 @@ public class SearchResultRecyclerViewFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
         Picasso.with(getActivity()).setIndicatorsEnabled(false);
         View myInflatedView=inflater.inflate(R.layout.youtube_recycler_view_fragment,container,false);
-        mRecyclerView= (RecyclerView) myInflatedView.findViewById(R.id.youtube_recycler_view);
-        progressBarTopYoutubeList= (ProgressBar)myInflatedView.findViewById(R.id.progressBarTopYoutubeList);
-        progressBarBottomYoutubeList= (ProgressBar) myInflatedView.findViewById(R.id.progressBarBottomYoutubeList);
+        mRecyclerView= myInflatedView.findViewById(R.id.youtube_recycler_view);
+        progressBarTopYoutubeList= myInflatedView.findViewById(R.id.progressBarTopYoutubeList);
+        progressBarBottomYoutubeList= myInflatedView.findViewById(R.id.progressBarBottomYoutubeList);
         mRecyclerView.setHasFixedSize(true);
         mLayoutManager=new LinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(mLayoutManager);
-        AdView mAdView=(AdView) myInflatedView.findViewById(R.id.adView);
+        AdView mAdView= myInflatedView.findViewById(R.id.adView);
         AdRequest adRequest=new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         return myInflatedView;

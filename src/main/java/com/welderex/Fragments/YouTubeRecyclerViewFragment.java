@@ -71,12 +71,12 @@ public class YouTubeRecyclerViewFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Picasso.with(getActivity()).setIndicatorsEnabled(false);
         View myInflatedView = inflater.inflate(R.layout.youtube_recycler_view_fragment, container, false);
-        mRecyclerView = (RecyclerView) myInflatedView.findViewById(R.id.youtube_recycler_view);
-        progressBarTopYoutubeList = (ProgressBar) myInflatedView.findViewById(R.id.progressBarTopYoutubeList);
-        progressBarBottomYoutubeList = (ProgressBar) myInflatedView.findViewById(R.id.progressBarBottomYoutubeList);
+        mRecyclerView = myInflatedView.findViewById(R.id.youtube_recycler_view);
+        progressBarTopYoutubeList = myInflatedView.findViewById(R.id.progressBarTopYoutubeList);
+        progressBarBottomYoutubeList = myInflatedView.findViewById(R.id.progressBarBottomYoutubeList);
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        AdView mAdView = (AdView) myInflatedView.findViewById(R.id.adView);
+        AdView mAdView = myInflatedView.findViewById(R.id.adView);
         mAdView.loadAd(new AdRequest.Builder().build());
         return myInflatedView;
     }

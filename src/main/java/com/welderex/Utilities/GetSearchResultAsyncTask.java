@@ -56,12 +56,12 @@ public abstract class GetSearchResultAsyncTask extends AsyncTask<String, Void, P
 			
 
 			YouTube.Search.List searchVideosRequest = mYouTubeDataApi.search()
-					.list(parameters.get("part").toString())
+					.list(parameters.get("part"))
 					.setKey(ApiKey.YOUTUBE_API_KEY)
 					.setMaxResults(YOUTUBE_PLAYLIST_MAX_RESULTS)
 					.setPageToken(nextPageToken)
-					.setQ(parameters.get("q").toString())
-					.setType(parameters.get("type").toString())
+					.setQ(parameters.get("q"))
+					.setType(parameters.get("type"))
 					.setChannelId(parameters.get("channelId"));
 
 			// Then call the execute() method on the request to retrieve the response.

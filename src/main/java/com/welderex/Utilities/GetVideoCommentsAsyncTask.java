@@ -50,11 +50,11 @@ public abstract class GetVideoCommentsAsyncTask extends AsyncTask<String, Void, 
 			parameters.put("videoId", videoID);
 
 			YouTube.CommentThreads.List commentThreadsListByVideoIdRequest = mYouTubeDataApi.commentThreads()
-					.list(parameters.get("part").toString());
+					.list(parameters.get("part"));
 
 			// An empty id is left off the request, so no videoId filter is sent.
 			if (parameters.containsKey("videoId") && !"".equals(parameters.get("videoId"))) {
-				commentThreadsListByVideoIdRequest.setVideoId(parameters.get("videoId").toString());
+				commentThreadsListByVideoIdRequest.setVideoId(parameters.get("videoId"));
 			}
 
 			// Asks for at most 10 threads per page. The page token continues from where the

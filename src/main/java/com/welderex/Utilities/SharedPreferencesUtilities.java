@@ -52,7 +52,7 @@ public class SharedPreferencesUtilities {
         String currentVideoItemArrayList = settings.getString(FAVOURITES_DATA, "");
 
         // When nothing has been saved yet, an empty list is returned instead of null.
-        if (currentVideoItemArrayList.isEmpty() || currentVideoItemArrayList.equals("")) {
+        if (currentVideoItemArrayList.isEmpty()) {
             videoItemArrayList = new ArrayList<VideoItem>();
         } else {
             // The TypeToken keeps the generic element type, so Gson builds VideoItem objects
@@ -89,9 +89,7 @@ public class SharedPreferencesUtilities {
 
         SharedPreferences settings = context.getSharedPreferences(ApplicationConstant.DAY_OF_YEAR, Context.MODE_PRIVATE);
         // Returns 0 when no day has been saved.
-        Long dayOfYear = settings.getLong(ApplicationConstant.DAY_OF_YEAR, 0);
-
-        return dayOfYear;
+        return settings.getLong(ApplicationConstant.DAY_OF_YEAR, 0);
     }
 
     /**
@@ -116,8 +114,6 @@ public class SharedPreferencesUtilities {
         SharedPreferences settings = context.getSharedPreferences(ApplicationConstant.DAILY_NOTIFICATION,
                 Context.MODE_PRIVATE);
         // Defaults to not subscribed until a value is saved.
-        Boolean dailyNotificationFlag = settings.getBoolean(ApplicationConstant.DAILY_NOTIFICATION, false);
-
-        return dailyNotificationFlag;
+        return settings.getBoolean(ApplicationConstant.DAILY_NOTIFICATION, false);
     }
 }

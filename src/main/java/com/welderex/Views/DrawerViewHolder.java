@@ -31,12 +31,12 @@ public class DrawerViewHolder extends RecyclerView.ViewHolder {
         // View type 1 binds only headerText and line. Every other type binds only title, icon and
         // relativeLayout. The fields that are not bound stay null.
         if (viewType == DrawerAdapter.TYPE_HEADER) {
-            headerText = (TextView) itemView.findViewById(R.id.headerText);
-            line = (View) itemView.findViewById(R.id.line1);
+            headerText = itemView.findViewById(R.id.headerText);
+            line = itemView.findViewById(R.id.line1);
         } else {
-            title = (TextView) itemView.findViewById(R.id.title);
-            icon = (TextView) itemView.findViewById(R.id.icon);
-            relativeLayout = (RelativeLayout) itemView.findViewById(R.id.relativeLayoutContainer);
+            title = itemView.findViewById(R.id.title);
+            icon = itemView.findViewById(R.id.icon);
+            relativeLayout = itemView.findViewById(R.id.relativeLayoutContainer);
         }
 
         //Handling onclick event for drawer items
