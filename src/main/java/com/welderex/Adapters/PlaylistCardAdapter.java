@@ -75,8 +75,6 @@ public class PlaylistCardAdapter extends RecyclerView.Adapter<PlaylistCardAdapte
         if (mPlaylistVideos.size() != 0) {
             final Video video = mPlaylistVideos.get(position);
             final VideoSnippet videoSnippet = video.getSnippet();
-            video.getContentDetails();
-            video.getStatistics();
 
             if (position == 0) {
                 holder.firstVideoTitleText.setText(videoSnippet.getTitle());

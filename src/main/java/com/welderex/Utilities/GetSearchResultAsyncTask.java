@@ -21,7 +21,7 @@ public abstract class GetSearchResultAsyncTask extends AsyncTask<String, Void, P
 	private YouTube mYouTubeDataApi;
 
 	/** Global instance of the max number of videos we want returned per request */
-	private static final Long YOUTUBE_PLAYLIST_MAX_RESULTS = 10L;
+	private static final Long YOUTUBE_SEARCH_MAX_RESULTS = 10L;
 
 	/**
 	 * The YouTube client comes from the caller, and this task only issues requests through it.
@@ -58,7 +58,7 @@ public abstract class GetSearchResultAsyncTask extends AsyncTask<String, Void, P
 			YouTube.Search.List searchVideosRequest = mYouTubeDataApi.search()
 					.list(parameters.get("part"))
 					.setKey(ApiKey.YOUTUBE_API_KEY)
-					.setMaxResults(YOUTUBE_PLAYLIST_MAX_RESULTS)
+					.setMaxResults(YOUTUBE_SEARCH_MAX_RESULTS)
 					.setPageToken(nextPageToken)
 					.setQ(parameters.get("q"))
 					.setType(parameters.get("type"))

@@ -22,7 +22,7 @@ public abstract class GetVideoCommentsAsyncTask extends AsyncTask<String, Void, 
 	private YouTube mYouTubeDataApi;
 
 	/** Global instance of the max number of comment threads we want returned per request */
-	private static final Long YOUTUBE_PLAYLIST_MAX_RESULTS = 10L;
+	private static final Long YOUTUBE_COMMENTS_MAX_RESULTS = 10L;
 
 	public GetVideoCommentsAsyncTask(YouTube api) {
 		mYouTubeDataApi = api;
@@ -60,7 +60,7 @@ public abstract class GetVideoCommentsAsyncTask extends AsyncTask<String, Void, 
 			// Asks for at most 10 threads per page. The page token continues from where the
 			// previous response stopped.
 			commentThreadsResourceList = commentThreadsListByVideoIdRequest.setKey(ApiKey.YOUTUBE_API_KEY)
-					.setMaxResults(YOUTUBE_PLAYLIST_MAX_RESULTS)
+					.setMaxResults(YOUTUBE_COMMENTS_MAX_RESULTS)
 					.setPageToken(nextPageToken)
 					.execute();
 
